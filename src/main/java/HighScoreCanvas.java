@@ -1,0 +1,187 @@
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Ticker;
+
+public final class HighScoreCanvas
+extends Canvas {
+    public boolean loaded = false;
+    public BrickSmash midlet;
+    public Form errorForm = null;
+    public int scrollIndex = -1;
+    public int first;
+    public Font font = null;
+    public int lineHeight = 0;
+    public int lines = 0;
+    public Vector entries = new Vector();
+    public Image buffer;
+    public Graphics bufferGraphics;
+    public int lastWidth = 0;
+    public int middleWidth = 0;
+    public int firstWidth = 0;
+    public int indexWidth = 0;
+
+    public HighScoreCanvas(BrickSmash brickSmash) {
+        this.first = 0;
+        this.midlet = brickSmash;
+        this.font = Font.getFont(64, 0, 8);
+        this.lineHeight = this.font.getHeight();
+        this.lines = this.getHeight() / this.lineHeight;
+        this.lines -= 4;
+        this.buffer = Image.createImage(this.getWidth(), this.getHeight());
+        this.bufferGraphics = this.buffer.getGraphics();
+        this.bufferGraphics.setFont(this.font);
+        this.bufferGraphics.setColor(32, 32, 32);
+        this.bufferGraphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+        this.setTicker(new Ticker("High Scores - Press 8 to scroll down, 2 to scroll up"));
+        this.addCommand(brickSmash.backCommand);
+        this.setCommandListener(brickSmash);
+        System.out.println(new StringBuffer().append("lines:").append(this.lines).append(" (").append(this.lineHeight).append("/").append(this.getHeight()).append(")").toString());
+        this.initLayout();
+    }
+
+    public final void keyPressed(int n) {
+    }
+
+    public final void keyReleased(int n) {
+        int n2 = 0;
+        if ((n == 1 || n == 50) && this.scrollIndex != 0) {
+            this.scrollIndex = this.scrollIndex - 1;
+            n2 = 1;
+        }
+        if (n == 6 || n == 56 || n == 1000) {
+            this.scrollIndex = this.scrollIndex + 1;
+            n2 = 2;
+        }
+        this.first = this.scrollIndex * this.lines;
+        System.out.println(new StringBuffer().append("start=").append(this.first).toString());
+        if (this.first < this.entries.size()) {
+            int n3 = 0;
+            this.bufferGraphics.setColor(32, 32, 32);
+            this.bufferGraphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+            this.bufferGraphics.setColor(222, 222, 100);
+            int row = this.first;
+            while (row < this.first + this.lines) {
+                try {
+                    // Each entry holds three fields separated by 0x1D
+                    String string;
+                    String string2;
+                    String string3 = string2 = (string = this.entries.elementAt(row).toString()).substring(0, string.indexOf('\u001d'));
+                    String string4 = string.substring(string.indexOf('\u001d') + 1, string.lastIndexOf('\u001d'));
+                    String string5 = string.substring(string.lastIndexOf('\u001d') + 1, string.length());
+                    this.font.stringWidth(string5);
+                    if (row % 2 == 0) {
+                        this.bufferGraphics.setColor(60, 60, 60);
+                    } else {
+                        this.bufferGraphics.setColor(80, 80, 80);
+                    }
+                    this.bufferGraphics.fillRect(0, n3, this.getWidth(), this.lineHeight + 1);
+                    this.bufferGraphics.setColor(255, 255, 255);
+                    this.bufferGraphics.drawString(new StringBuffer().append(row + 1).append("").toString(), 0, n3, 20);
+                    this.bufferGraphics.setColor(170, 170, 255);
+                    this.bufferGraphics.drawString(string3, this.indexWidth + 2, n3, 20);
+                    this.bufferGraphics.setColor(255, 255, 255);
+                    this.bufferGraphics.drawString(string4, this.getWidth() - this.lastWidth - 2 - this.middleWidth - 2, n3, 20);
+                    this.bufferGraphics.setColor(255, 255, 0);
+                    this.bufferGraphics.drawString(string5, this.getWidth() - this.lastWidth - 2, n3, 20);
+                    n3 += this.lineHeight + 1;
+                    ++row;
+                    continue;
+                }
+                catch (Exception e) {
+                    break;
+                }
+            }
+            this.repaint();
+            return;
+        }
+        if (n2 == 1) {
+            this.scrollIndex = this.scrollIndex + 1;
+        } else {
+            if (n2 != 2) return;
+            this.scrollIndex = this.scrollIndex - 1;
+        }
+    }
+
+    private void initLayout() {
+        this.loadScores();
+        System.out.println(new StringBuffer().append("vec:").append(this.entries.size()).toString());
+        this.indexWidth = this.font.stringWidth("100");
+        int n = 0;
+        while (n < this.entries.size()) {
+            String string;
+            String string2;
+            String string3 = string2 = (string = this.entries.elementAt(n).toString()).substring(0, string.indexOf('\u001d'));
+            String string4 = string.substring(string.indexOf('\u001d') + 1, string.lastIndexOf('\u001d'));
+            String string5 = string.substring(string.lastIndexOf('\u001d') + 1, string.length());
+            int n2 = this.font.stringWidth(string5);
+            if (n2 > this.lastWidth) {
+                this.lastWidth = n2;
+            }
+            if ((n2 = this.font.stringWidth(string4)) > this.middleWidth) {
+                this.middleWidth = n2;
+            }
+            if ((n2 = this.font.stringWidth(string3)) > this.firstWidth) {
+                this.firstWidth = n2;
+            }
+            ++n;
+        }
+        this.keyReleased(1000);
+        this.loaded = true;
+    }
+
+    private void loadScores() {
+        InputStream stream = null;
+        HttpConnection connection = null;
+        try {
+            String url = "http://game-server.example:20005/servlet/PostGame?highm=1";
+            try {
+                connection = (HttpConnection)Connector.open(url);
+                stream = connection.openInputStream();
+            }
+            catch (Exception e) {
+                this.errorForm = new Form("Server Maintenance");
+                this.errorForm.append("The server is currently undergoing maintenance and will be up shortly. Please try again soon.");
+                this.errorForm.addCommand(this.midlet.backCommand);
+                this.errorForm.setCommandListener(this.midlet);
+                Display.getDisplay(this.midlet).setCurrent(this.errorForm);
+                this.loaded = true;
+            }
+            connection.getLength();
+            // Entries are terminated by 0x1E
+            String entry = "";
+            int read;
+            while ((read = stream.read()) != -1) {
+                stream.available();
+                if (read == 30) {
+                    this.entries.addElement(entry);
+                    entry = "";
+                    continue;
+                }
+                entry = new StringBuffer().append(entry).append((char)read).append("").toString();
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            try {
+                stream.close();
+                connection.close();
+            }
+            catch (Exception e) {}
+        }
+    }
+
+    public final void paint(Graphics graphics) {
+        graphics.drawImage(this.buffer, 0, 0, 20);
+    }
+}
