@@ -15,7 +15,7 @@ public final class Ball extends Sprite {
      * Half the hit-box side, never below 2; for example, a screen 240 wide gives 240/55 = 4, so
      * the box is 8 by 8.
      */
-    public static final int ballSize = Math.max(2, GameScreen.screenWidth / 55);
+    public static final int ballSize = Math.max(2, Game.screenWidth / 55);
     private int frameTick;
     private int animFrame;
     public Image image;
@@ -35,7 +35,7 @@ public final class Ball extends Sprite {
 
         try {
             image = Image.createImage("/ball"+ballIndex+".png");
-            image = GameScreen.scaleImage(image, GameScreen.screenWidth/25,GameScreen.screenHeight/25);
+            image = Game.scaleImage(image, Game.screenWidth/25,Game.screenHeight/25);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -92,7 +92,7 @@ public final class Ball extends Sprite {
             type = 4;
         }
 
-        if(paddle instanceof Paddle){
+        if(paddle instanceof PaddleSprite){
             if (dx > 0 && dy > 0) {
                 //快打到板子右或下
                 if (py > paddle.y) {

@@ -112,7 +112,7 @@ implements Runnable {
 
     private void loadLevel() {
         this.levelState = new LevelState(this.levels[levelIndex], 11, levelIndex, this);
-        int n = RandomUtil.nextInt(0, 7);
+        int n = Utils.randomInt(0, 7);
         if (this.state == 1 || this.state == 4) {
             this.soundPlayer.play(new StringBuffer().append("loop").append(n).append(".mid").toString());
         }
@@ -146,7 +146,7 @@ implements Runnable {
         this.lastInputTime = System.currentTimeMillis();
         if (n == 42) {
             if (!this.soundPlayer.isPlaying()) {
-                int n3 = RandomUtil.nextInt(0, 7);
+                int n3 = Utils.randomInt(0, 7);
                 this.soundPlayer.play(new StringBuffer().append("loop").append(n3).append(".mid").toString());
             }
             return;
