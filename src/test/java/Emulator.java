@@ -68,17 +68,16 @@ final class Emulator {
         ball().setPosition(1, 1);
     }
 
-    /** Lets the ball fall past the paddle until the game ends. */
+    /** Serves where the game waits for it, and lets each ball fall past the paddle until the game ends. */
     void loseAllLives() throws Exception {
         while (snapshot().state != 2) {
             int lives = snapshot().lives;
-            ball().setPosition(ball().x, Game.screenHeight);
-            waitFor("a lost ball", () -> snapshot().lives < lives);
-            if (snapshot().lives >= 0) {
-                waitFor("serving", () -> snapshot().state == 4);
-                key(Canvas.KEY_NUM5);
-                waitFor("play", () -> snapshot().state == 1);
-            }
+            key(Canvas.KEY_NUM5);
+            waitFor("a lost ball", () -> {
+                ball().setPosition(ball().x, Game.screenHeight);
+                return snapshot().lives < lives;
+            });
+            waitFor("the next serve", () -> snapshot().state != 1);
         }
     }
 

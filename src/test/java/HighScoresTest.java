@@ -47,7 +47,8 @@ public class HighScoresTest {
 
     /** Ends a game behind the demo limit, at level index 5, names the high score and submits it. */
     private void submit(String name, int score) throws Exception {
-        emulator.serveAndPark();
+        emulator.key(Canvas.KEY_NUM5);
+        Emulator.waitFor("serving", () -> emulator.snapshot().state == 4);
         GameEngine.levelIndex = 5;
         emulator.engine.score = score;
         emulator.loseAllLives();
