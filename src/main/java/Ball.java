@@ -20,6 +20,8 @@ public final class Ball extends Sprite {
     private int animFrame;
     public Image image;
     public int ballIndex;
+    /** Whether the ball touched the paddle in the last frame, so that one contact bounces it once. */
+    public boolean touchingPaddle;
 
     public Ball(int x, int y, int dx, int dy, int ballIndex){
         setPosition(x,y);

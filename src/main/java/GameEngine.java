@@ -271,6 +271,7 @@ implements Runnable {
                 }
                 marker.highlighted = true;
                 GameEngine.events.removeElement(marker);
+                continue;
             }
             ++n;
         }
@@ -342,12 +343,12 @@ implements Runnable {
                     }
                     // Only bounce on the first frame of a contact
                     if (ball.collidesWith(this.paddle)) {
-                        if (!touching) {
+                        if (!ball.touchingPaddle) {
                             ball.bounce(this.paddle);
                         }
-                        touching = true;
+                        ball.touchingPaddle = true;
                     } else {
-                        touching = false;
+                        ball.touchingPaddle = false;
                     }
                     int j = 0;
                     while (j < GameEngine.balls.size()) {
@@ -423,8 +424,9 @@ implements Runnable {
     }
 
     private int checkHighScore() {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.openRecordStore("scores", false);
+            recordStore = RecordStore.openRecordStore("scores", false);
             byte[] arrby = recordStore.getRecord(1);
             int n = Integer.parseInt(new String(arrby));
             if (n < this.score) {
@@ -448,6 +450,10 @@ implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            try {
+                recordStore.closeRecordStore();
+            }
+            catch (Exception e2) {}
             return 1;
         }
     }

@@ -53,11 +53,11 @@ extends Canvas {
 
     public final void keyReleased(int n) {
         int n2 = 0;
-        if ((n == 1 || n == 50) && this.scrollIndex != 0) {
+        if ((n == 50 || n != 1000 && this.getGameAction(n) == 1) && this.scrollIndex != 0) {
             this.scrollIndex = this.scrollIndex - 1;
             n2 = 1;
         }
-        if (n == 6 || n == 56 || n == 1000) {
+        if (n == 56 || n == 1000 || this.getGameAction(n) == 6) {
             this.scrollIndex = this.scrollIndex + 1;
             n2 = 2;
         }
@@ -154,6 +154,7 @@ extends Canvas {
                 this.errorForm.setCommandListener(this.midlet);
                 Display.getDisplay(this.midlet).setCurrent(this.errorForm);
                 this.loaded = true;
+                return;
             }
             connection.getLength();
             // Entries are terminated by 0x1E
@@ -174,7 +175,9 @@ extends Canvas {
         }
         finally {
             try {
-                stream.close();
+                if (stream != null) {
+                    stream.close();
+                }
                 connection.close();
             }
             catch (Exception e) {}

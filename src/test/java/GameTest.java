@@ -129,6 +129,16 @@ public class GameTest {
     }
 
     @Test
+    public void aBallThatStaysAgainstThePaddleBouncesOnceWhileAnotherPlays() throws Exception {
+        emulator.serveAndPark();
+        PaddleSprite paddle = emulator.snapshot().paddle;
+        Ball ball = new Ball(paddle.x + paddle.width / 2, paddle.y + 1, -1, -1, 1);
+        GameEngine.balls.addElement(ball);
+        Thread.sleep(500);
+        assertTrue("the ball left the paddle upwards", ball.y + ball.height <= paddle.y && ball.dy < 0);
+    }
+
+    @Test
     public void theGunShootsBricksAtMostOneVolleyPer300Ms() throws Exception {
         emulator.serveAndPark();
         catchMarker(5, 0);
