@@ -1,6 +1,7 @@
 import java.util.Date;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
@@ -144,23 +145,23 @@ implements Runnable {
     public final void handleKey(int n, int n2) {
         this.lastKeyCode = n2;
         this.lastInputTime = System.currentTimeMillis();
-        if (n == 42) {
+        if (n == Canvas.KEY_STAR) {
             if (!this.soundPlayer.isPlaying()) {
                 int n3 = Utils.randomInt(0, 7);
                 this.soundPlayer.play(new StringBuffer().append("loop").append(n3).append(".mid").toString());
             }
             return;
         }
-        if (n == 48 || n2 == 9) return;
-        if (n == 49) return;
-        if (n2 == 10) return;
+        if (n == Canvas.KEY_NUM0 || n2 == Canvas.GAME_A) return;
+        if (n == Canvas.KEY_NUM1) return;
+        if (n2 == Canvas.GAME_B) return;
         if (this.state == 0 || this.state == 2 || this.state == 3) {
             this.state = 4;
             this.resetGame();
             return;
         }
         if (this.state != 4) return;
-        if (this.lastKeyCode != 8) return;
+        if (this.lastKeyCode != Canvas.FIRE) return;
         this.state = 1;
         this.paused = false;
     }
@@ -297,17 +298,17 @@ implements Runnable {
                 int ballX = lead.x + Ball.ballSize;
                 int paddleCentre = paddleX + Paddle.width / 2;
                 int margin = paddleWidth / 4;
-                this.lastKeyCode = ballX >= paddleX + margin && ballX <= paddleX + paddleWidth - margin ? 0 : (ballX < paddleCentre ? 2 : 5);
+                this.lastKeyCode = ballX >= paddleX + margin && ballX <= paddleX + paddleWidth - margin ? 0 : (ballX < paddleCentre ? Canvas.LEFT : Canvas.RIGHT);
                 this.processEvents();
             }
             if ((this.state == 1 || this.state == 3) && !this.paused) {
                 this.paddleSpeed = 0;
-                if (this.lastKeyCode == 2 || this.lastKeyCode == 52) {
+                if (this.lastKeyCode == Canvas.LEFT || this.lastKeyCode == Canvas.KEY_NUM4) {
                     this.paddleSpeed = Math.min(-1, - Paddle.speed / (this.state == 3 ? 3 : 1));
-                } else if (this.lastKeyCode == 5 || this.lastKeyCode == 54) {
+                } else if (this.lastKeyCode == Canvas.RIGHT || this.lastKeyCode == Canvas.KEY_NUM6) {
                     this.paddleSpeed = Math.max(1, Paddle.speed / (this.state == 3 ? 3 : 1));
                 }
-                if (this.multiBallCount > 0 && (this.lastKeyCode == 8 || this.lastKeyCode == 53)) {
+                if (this.multiBallCount > 0 && (this.lastKeyCode == Canvas.FIRE || this.lastKeyCode == Canvas.KEY_NUM5)) {
                     long now = new Date().getTime();
                     if (GameEngine.trailPoints.size() > 0) {
                         if (now - ((TrailPoint)GameEngine.trailPoints.elementAt(GameEngine.trailPoints.size() - 1)).timestamp > 300) {
@@ -396,12 +397,12 @@ implements Runnable {
                 this.processEvents();
             }
             if (this.state == 4) {
-                if (this.lastKeyCode == 2) {
+                if (this.lastKeyCode == Canvas.LEFT) {
                     if (this.paddle.x > 0) {
                         this.paddle.translate(- Paddle.speed, 0);
                         this.ball.translate(- Paddle.speed, 0);
                     }
-                } else if (this.lastKeyCode == 5 && this.paddle.x + this.paddle.width < Game.screenWidth) {
+                } else if (this.lastKeyCode == Canvas.RIGHT && this.paddle.x + this.paddle.width < Game.screenWidth) {
                     this.paddle.translate(Paddle.speed, 0);
                     this.ball.translate(Paddle.speed, 0);
                 }
@@ -440,7 +441,7 @@ implements Runnable {
             recordStore.closeRecordStore();
             Form form = new Form("New High Score!");
             form.append("Enter you name:\n");
-            this.nameField = new TextField("", "", 8, 0);
+            this.nameField = new TextField("", "", 8, TextField.ANY);
             form.append(this.nameField);
             form.addCommand(this.midlet.submitCommand);
             form.addCommand(this.midlet.exitCommand);

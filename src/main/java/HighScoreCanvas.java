@@ -32,7 +32,7 @@ extends Canvas {
     public HighScoreCanvas(BrickSmash brickSmash) {
         this.first = 0;
         this.midlet = brickSmash;
-        this.font = Font.getFont(64, 0, 8);
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.lineHeight = this.font.getHeight();
         this.lines = this.getHeight() / this.lineHeight;
         this.lines -= 4;
@@ -53,11 +53,11 @@ extends Canvas {
 
     public final void keyReleased(int n) {
         int n2 = 0;
-        if ((n == 50 || n != 1000 && this.getGameAction(n) == 1) && this.scrollIndex != 0) {
+        if ((n == KEY_NUM2 || n != 1000 && this.getGameAction(n) == UP) && this.scrollIndex != 0) {
             this.scrollIndex = this.scrollIndex - 1;
             n2 = 1;
         }
-        if (n == 56 || n == 1000 || this.getGameAction(n) == 6) {
+        if (n == KEY_NUM8 || n == 1000 || this.getGameAction(n) == DOWN) {
             this.scrollIndex = this.scrollIndex + 1;
             n2 = 2;
         }
@@ -85,13 +85,13 @@ extends Canvas {
                     }
                     this.bufferGraphics.fillRect(0, n3, this.getWidth(), this.lineHeight + 1);
                     this.bufferGraphics.setColor(255, 255, 255);
-                    this.bufferGraphics.drawString(new StringBuffer().append(row + 1).append("").toString(), 0, n3, 20);
+                    this.bufferGraphics.drawString(new StringBuffer().append(row + 1).append("").toString(), 0, n3, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(170, 170, 255);
-                    this.bufferGraphics.drawString(string3, this.indexWidth + 2, n3, 20);
+                    this.bufferGraphics.drawString(string3, this.indexWidth + 2, n3, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(255, 255, 255);
-                    this.bufferGraphics.drawString(string4, this.getWidth() - this.lastWidth - 2 - this.middleWidth - 2, n3, 20);
+                    this.bufferGraphics.drawString(string4, this.getWidth() - this.lastWidth - 2 - this.middleWidth - 2, n3, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(255, 255, 0);
-                    this.bufferGraphics.drawString(string5, this.getWidth() - this.lastWidth - 2, n3, 20);
+                    this.bufferGraphics.drawString(string5, this.getWidth() - this.lastWidth - 2, n3, Graphics.TOP | Graphics.LEFT);
                     n3 += this.lineHeight + 1;
                     ++row;
                     continue;
@@ -185,6 +185,6 @@ extends Canvas {
     }
 
     public final void paint(Graphics graphics) {
-        graphics.drawImage(this.buffer, 0, 0, 20);
+        graphics.drawImage(this.buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -19,6 +19,6 @@ extends Sprite {
     }
 
     public final void draw(Graphics graphics) {
-        graphics.drawImage(this.ufoImage, this.x, this.y, 20);
+        graphics.drawImage(this.ufoImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
     }
 }
