@@ -33,7 +33,6 @@ public final class Ball extends Sprite {
         this.dy = dy;
         this.pendingDy = this.pendingDx = 0;
         this.ballIndex = ballIndex;
-        System.currentTimeMillis();
 
         try {
             image = Image.createImage("/ball"+ballIndex+".png");
@@ -128,7 +127,6 @@ public final class Ball extends Sprite {
                 System.out.println("?????????");
             }
         }else{
-            System.currentTimeMillis();
         //如果打到邊
         if (dx < 0) {
             if (py >= paddle.y && py < paddle.y + paddle.height && x < paddle.x + paddle.width && type != 4) {
@@ -148,7 +146,6 @@ public final class Ball extends Sprite {
                 dy = -Math.abs(dy);
             }
         }
-            System.currentTimeMillis();
         }
         // Each axis has its own chance of a one-pixel nudge, taken after the final direction is
         // known.

@@ -47,7 +47,6 @@ implements Runnable {
 
     public GameEngine(Game game, SoundPlayer soundPlayer, BrickSmash brickSmash) {
         this.firstLevel = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 1, 1, 1, 1, 1, 2, 2, 1, 1, 2, 1, 2, 1, 1, 1, 2, 1, 1, 1, 1, 2, 1, 2, 1, 3, 1, 2, 1, 1, 1, 1, 2, 1, 2, 1, 3, 1, 2, 1, 1, 1, 1, 2, 2, 1, 1, 3, 1, 1, 2, 1, 1, 1, 2, 1, 2, 1, 3, 1, 1, 1, 2, 1, 1, 2, 1, 2, 1, 3, 1, 1, 1, 2, 1, 1, 2, 1, 2, 1, 1, 1, 1, 1, 2, 1, 1, 2, 2, 1, 1, 1, 1, 2, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
-        this.levels = null;
         this.midlet = brickSmash;
         this.levels = new LevelData().levels;
         this.soundPlayer = soundPlayer;
@@ -67,9 +66,7 @@ implements Runnable {
         this.stopped = false;
         this.levelState = new LevelState(this.firstLevel, 11, -1, this);
         this.lastInputTime = System.currentTimeMillis();
-        System.currentTimeMillis();
-        Thread thread = new Thread(this);
-        thread.start();
+        new Thread(this).start();
     }
 
     private void resetGame() {
@@ -108,14 +105,13 @@ implements Runnable {
         balls.addElement(this.ball);
         this.gameCanvas.repaint();
         this.gameCanvas.serviceRepaints();
-        System.currentTimeMillis();
     }
 
     private void loadLevel() {
         this.levelState = new LevelState(this.levels[levelIndex], 11, levelIndex, this);
         int n = Utils.randomInt(0, 7);
         if (this.state == 1 || this.state == 4) {
-            this.soundPlayer.play(new StringBuffer().append("loop").append(n).append(".mid").toString());
+            this.soundPlayer.play("loop" + n + ".mid");
         }
         this.respawn();
     }
@@ -148,7 +144,7 @@ implements Runnable {
         if (n == Canvas.KEY_STAR) {
             if (!this.soundPlayer.isPlaying()) {
                 int n3 = Utils.randomInt(0, 7);
-                this.soundPlayer.play(new StringBuffer().append("loop").append(n3).append(".mid").toString());
+                this.soundPlayer.play("loop" + n3 + ".mid");
             }
             return;
         }
@@ -431,8 +427,7 @@ implements Runnable {
             byte[] arrby = recordStore.getRecord(1);
             int n = Integer.parseInt(new String(arrby));
             if (n < this.score) {
-                String string = new StringBuffer().append(this.score).append("").toString();
-                arrby = string.getBytes();
+                arrby = String.valueOf(this.score).getBytes();
                 recordStore.setRecord(1, arrby, 0, arrby.length);
             } else {
                 recordStore.closeRecordStore();

@@ -44,7 +44,7 @@ extends Canvas {
         this.setTicker(new Ticker("High Scores - Press 8 to scroll down, 2 to scroll up"));
         this.addCommand(brickSmash.backCommand);
         this.setCommandListener(brickSmash);
-        System.out.println(new StringBuffer().append("lines:").append(this.lines).append(" (").append(this.lineHeight).append("/").append(this.getHeight()).append(")").toString());
+        System.out.println("lines:" + this.lines + " (" + this.lineHeight + "/" + this.getHeight() + ")");
         this.initLayout();
     }
 
@@ -62,7 +62,7 @@ extends Canvas {
             n2 = 2;
         }
         this.first = this.scrollIndex * this.lines;
-        System.out.println(new StringBuffer().append("start=").append(this.first).toString());
+        System.out.println("start=" + this.first);
         if (this.first < this.entries.size()) {
             int n3 = 0;
             this.bufferGraphics.setColor(32, 32, 32);
@@ -72,12 +72,10 @@ extends Canvas {
             while (row < this.first + this.lines) {
                 try {
                     // Each entry holds three fields separated by 0x1D
-                    String string;
-                    String string2;
-                    String string3 = string2 = (string = this.entries.elementAt(row).toString()).substring(0, string.indexOf('\u001d'));
+                    String string = this.entries.elementAt(row).toString();
+                    String string3 = string.substring(0, string.indexOf('\u001d'));
                     String string4 = string.substring(string.indexOf('\u001d') + 1, string.lastIndexOf('\u001d'));
                     String string5 = string.substring(string.lastIndexOf('\u001d') + 1, string.length());
-                    this.font.stringWidth(string5);
                     if (row % 2 == 0) {
                         this.bufferGraphics.setColor(60, 60, 60);
                     } else {
@@ -85,7 +83,7 @@ extends Canvas {
                     }
                     this.bufferGraphics.fillRect(0, n3, this.getWidth(), this.lineHeight + 1);
                     this.bufferGraphics.setColor(255, 255, 255);
-                    this.bufferGraphics.drawString(new StringBuffer().append(row + 1).append("").toString(), 0, n3, Graphics.TOP | Graphics.LEFT);
+                    this.bufferGraphics.drawString(String.valueOf(row + 1), 0, n3, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(170, 170, 255);
                     this.bufferGraphics.drawString(string3, this.indexWidth + 2, n3, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(255, 255, 255);
@@ -94,7 +92,6 @@ extends Canvas {
                     this.bufferGraphics.drawString(string5, this.getWidth() - this.lastWidth - 2, n3, Graphics.TOP | Graphics.LEFT);
                     n3 += this.lineHeight + 1;
                     ++row;
-                    continue;
                 }
                 catch (Exception e) {
                     break;
@@ -113,13 +110,12 @@ extends Canvas {
 
     private void initLayout() {
         this.loadScores();
-        System.out.println(new StringBuffer().append("vec:").append(this.entries.size()).toString());
+        System.out.println("vec:" + this.entries.size());
         this.indexWidth = this.font.stringWidth("100");
         int n = 0;
         while (n < this.entries.size()) {
-            String string;
-            String string2;
-            String string3 = string2 = (string = this.entries.elementAt(n).toString()).substring(0, string.indexOf('\u001d'));
+            String string = this.entries.elementAt(n).toString();
+            String string3 = string.substring(0, string.indexOf('\u001d'));
             String string4 = string.substring(string.indexOf('\u001d') + 1, string.lastIndexOf('\u001d'));
             String string5 = string.substring(string.lastIndexOf('\u001d') + 1, string.length());
             int n2 = this.font.stringWidth(string5);
@@ -167,7 +163,7 @@ extends Canvas {
                     entry = "";
                     continue;
                 }
-                entry = new StringBuffer().append(entry).append((char)read).append("").toString();
+                entry = entry + (char)read;
             }
         }
         catch (Exception e) {

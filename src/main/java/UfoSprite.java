@@ -8,7 +8,6 @@ extends Sprite {
 
     public UfoSprite(int n, int n2, int n3) {
         this.setPosition(n2, n3);
-        this.spawnTime = this.spawnTime;
         try {
             this.ufoImage = Image.createImage("/ufo.png");
         }
