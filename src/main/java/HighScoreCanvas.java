@@ -51,20 +51,20 @@ extends Canvas {
     public final void keyPressed(int n) {
     }
 
-    public final void keyReleased(int n) {
-        int n2 = 0;
-        if ((n == KEY_NUM2 || n != 1000 && this.getGameAction(n) == UP) && this.scrollIndex != 0) {
+    public final void keyReleased(int keyCode) {
+        int direction = 0;
+        if ((keyCode == KEY_NUM2 || keyCode != 1000 && this.getGameAction(keyCode) == UP) && this.scrollIndex != 0) {
             this.scrollIndex = this.scrollIndex - 1;
-            n2 = 1;
+            direction = 1;
         }
-        if (n == KEY_NUM8 || n == 1000 || this.getGameAction(n) == DOWN) {
+        if (keyCode == KEY_NUM8 || keyCode == 1000 || this.getGameAction(keyCode) == DOWN) {
             this.scrollIndex = this.scrollIndex + 1;
-            n2 = 2;
+            direction = 2;
         }
         this.first = this.scrollIndex * this.lines;
         System.out.println("start=" + this.first);
         if (this.first < this.entries.size()) {
-            int n3 = 0;
+            int y = 0;
             this.bufferGraphics.setColor(32, 32, 32);
             this.bufferGraphics.fillRect(0, 0, this.getWidth(), this.getHeight());
             this.bufferGraphics.setColor(222, 222, 100);
@@ -72,25 +72,25 @@ extends Canvas {
             while (row < this.first + this.lines) {
                 try {
                     // Each entry holds three fields separated by 0x1D
-                    String string = this.entries.elementAt(row).toString();
-                    String string3 = string.substring(0, string.indexOf('\u001d'));
-                    String string4 = string.substring(string.indexOf('\u001d') + 1, string.lastIndexOf('\u001d'));
-                    String string5 = string.substring(string.lastIndexOf('\u001d') + 1, string.length());
+                    String entry = this.entries.elementAt(row).toString();
+                    String firstField = entry.substring(0, entry.indexOf('\u001d'));
+                    String middleField = entry.substring(entry.indexOf('\u001d') + 1, entry.lastIndexOf('\u001d'));
+                    String lastField = entry.substring(entry.lastIndexOf('\u001d') + 1, entry.length());
                     if (row % 2 == 0) {
                         this.bufferGraphics.setColor(60, 60, 60);
                     } else {
                         this.bufferGraphics.setColor(80, 80, 80);
                     }
-                    this.bufferGraphics.fillRect(0, n3, this.getWidth(), this.lineHeight + 1);
+                    this.bufferGraphics.fillRect(0, y, this.getWidth(), this.lineHeight + 1);
                     this.bufferGraphics.setColor(255, 255, 255);
-                    this.bufferGraphics.drawString(String.valueOf(row + 1), 0, n3, Graphics.TOP | Graphics.LEFT);
+                    this.bufferGraphics.drawString(String.valueOf(row + 1), 0, y, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(170, 170, 255);
-                    this.bufferGraphics.drawString(string3, this.indexWidth + 2, n3, Graphics.TOP | Graphics.LEFT);
+                    this.bufferGraphics.drawString(firstField, this.indexWidth + 2, y, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(255, 255, 255);
-                    this.bufferGraphics.drawString(string4, this.getWidth() - this.lastWidth - 2 - this.middleWidth - 2, n3, Graphics.TOP | Graphics.LEFT);
+                    this.bufferGraphics.drawString(middleField, this.getWidth() - this.lastWidth - 2 - this.middleWidth - 2, y, Graphics.TOP | Graphics.LEFT);
                     this.bufferGraphics.setColor(255, 255, 0);
-                    this.bufferGraphics.drawString(string5, this.getWidth() - this.lastWidth - 2, n3, Graphics.TOP | Graphics.LEFT);
-                    n3 += this.lineHeight + 1;
+                    this.bufferGraphics.drawString(lastField, this.getWidth() - this.lastWidth - 2, y, Graphics.TOP | Graphics.LEFT);
+                    y += this.lineHeight + 1;
                     ++row;
                 }
                 catch (Exception e) {
@@ -100,10 +100,10 @@ extends Canvas {
             this.repaint();
             return;
         }
-        if (n2 == 1) {
+        if (direction == 1) {
             this.scrollIndex = this.scrollIndex + 1;
         } else {
-            if (n2 != 2) return;
+            if (direction != 2) return;
             this.scrollIndex = this.scrollIndex - 1;
         }
     }
@@ -114,18 +114,18 @@ extends Canvas {
         this.indexWidth = this.font.stringWidth("100");
         int n = 0;
         while (n < this.entries.size()) {
-            String string = this.entries.elementAt(n).toString();
-            String string3 = string.substring(0, string.indexOf('\u001d'));
-            String string4 = string.substring(string.indexOf('\u001d') + 1, string.lastIndexOf('\u001d'));
-            String string5 = string.substring(string.lastIndexOf('\u001d') + 1, string.length());
-            int n2 = this.font.stringWidth(string5);
+            String entry = this.entries.elementAt(n).toString();
+            String firstField = entry.substring(0, entry.indexOf('\u001d'));
+            String middleField = entry.substring(entry.indexOf('\u001d') + 1, entry.lastIndexOf('\u001d'));
+            String lastField = entry.substring(entry.lastIndexOf('\u001d') + 1, entry.length());
+            int n2 = this.font.stringWidth(lastField);
             if (n2 > this.lastWidth) {
                 this.lastWidth = n2;
             }
-            if ((n2 = this.font.stringWidth(string4)) > this.middleWidth) {
+            if ((n2 = this.font.stringWidth(middleField)) > this.middleWidth) {
                 this.middleWidth = n2;
             }
-            if ((n2 = this.font.stringWidth(string3)) > this.firstWidth) {
+            if ((n2 = this.font.stringWidth(firstField)) > this.firstWidth) {
                 this.firstWidth = n2;
             }
             ++n;
