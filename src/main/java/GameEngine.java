@@ -28,7 +28,7 @@ implements Runnable {
     public static Vector balls;
     private int paddleSpeed = 0;
     public SoundPlayer soundPlayer;
-    public int multiBallCount = 0;
+    public int gunCount = 0;
     public static boolean ufoSpawned;
     public static UfoSprite ufo;
     public boolean ballReplaced = false;
@@ -38,7 +38,7 @@ implements Runnable {
     public int gameOverLevel = 0;
     public int gameOverScore = 0;
     public static int frameDelay;
-    public boolean pulseFired = false;
+    public boolean speedRaised = false;
     public int speedLevel = -1;
     public static int ballSpeed;
     public BrickSmash midlet;
@@ -82,7 +82,7 @@ implements Runnable {
         events.removeAllElements();
         this.paddle.reset();
         ((Ball)balls.elementAt(0)).ballIndex = 1;
-        this.multiBallCount = 0;
+        this.gunCount = 0;
         trailPoints.removeAllElements();
         this.ballReplaced = false;
         this.fourBallsSpawned = false;
@@ -117,7 +117,7 @@ implements Runnable {
     }
 
     private void nextLevel() {
-        this.pulseFired = false;
+        this.speedRaised = false;
         ++levelIndex;
         if (levelIndex == this.demoLevelLimit) {
             try {
@@ -138,19 +138,19 @@ implements Runnable {
         this.loadLevel();
     }
 
-    public final void handleKey(int n, int n2) {
-        this.lastKeyCode = n2;
+    public final void handleKey(int keyCode, int action) {
+        this.lastKeyCode = action;
         this.lastInputTime = System.currentTimeMillis();
-        if (n == Canvas.KEY_STAR) {
+        if (keyCode == Canvas.KEY_STAR) {
             if (!this.soundPlayer.isPlaying()) {
-                int n3 = Utils.randomInt(0, 7);
-                this.soundPlayer.play("loop" + n3 + ".mid");
+                int loop = Utils.randomInt(0, 7);
+                this.soundPlayer.play("loop" + loop + ".mid");
             }
             return;
         }
-        if (n == Canvas.KEY_NUM0 || n2 == Canvas.GAME_A) return;
-        if (n == Canvas.KEY_NUM1) return;
-        if (n2 == Canvas.GAME_B) return;
+        if (keyCode == Canvas.KEY_NUM0 || action == Canvas.GAME_A) return;
+        if (keyCode == Canvas.KEY_NUM1) return;
+        if (action == Canvas.GAME_B) return;
         if (this.state == 0 || this.state == 2 || this.state == 3) {
             this.state = 4;
             this.resetGame();
@@ -192,7 +192,7 @@ implements Runnable {
         int n = 0;
         while (n < GameEngine.events.size()) {
             Marker marker = (Marker)GameEngine.events.elementAt(n);
-            if (marker.collidesWith(this.paddle) && !marker.highlighted) {
+            if (marker.collidesWith(this.paddle) && !marker.caught) {
                 if (marker.kind == 0) {
                     this.paddle.widen();
                 }
@@ -219,7 +219,7 @@ implements Runnable {
                     this.ballReplaced = true;
                 }
                 if (marker.kind == 5) {
-                    ++this.multiBallCount;
+                    ++this.gunCount;
                 }
                 if (marker.kind == 6 && !this.fourBallsSpawned) {
                     // One extra ball from each corner
@@ -266,7 +266,7 @@ implements Runnable {
                 if (marker.kind == 9) {
                     this.score += 20;
                 }
-                marker.highlighted = true;
+                marker.caught = true;
                 GameEngine.events.removeElement(marker);
                 continue;
             }
@@ -304,11 +304,11 @@ implements Runnable {
                 } else if (this.lastKeyCode == Canvas.RIGHT || this.lastKeyCode == Canvas.KEY_NUM6) {
                     this.paddleSpeed = Math.max(1, Paddle.speed / (this.state == 3 ? 3 : 1));
                 }
-                if (this.multiBallCount > 0 && (this.lastKeyCode == Canvas.FIRE || this.lastKeyCode == Canvas.KEY_NUM5)) {
+                if (this.gunCount > 0 && (this.lastKeyCode == Canvas.FIRE || this.lastKeyCode == Canvas.KEY_NUM5)) {
                     long now = new Date().getTime();
                     if (GameEngine.trailPoints.size() > 0) {
                         if (now - ((TrailPoint)GameEngine.trailPoints.elementAt(GameEngine.trailPoints.size() - 1)).timestamp > 300) {
-                            if (this.multiBallCount > 1) {
+                            if (this.gunCount > 1) {
                                 GameEngine.trailPoints.addElement(new TrailPoint(0, this.paddle.x + this.paddle.width / 4, this.paddle.y, now));
                                 GameEngine.trailPoints.addElement(new TrailPoint(0, this.paddle.x + this.paddle.width - this.paddle.width / 4, this.paddle.y, now));
                             } else {
@@ -405,9 +405,9 @@ implements Runnable {
             }
             this.gameCanvas.repaint();
             int elapsed = (int)(System.currentTimeMillis() - frameStart);
-            if (GameEngine.levelIndex % 4 == 0 && !this.pulseFired) {
+            if (GameEngine.levelIndex % 4 == 0 && !this.speedRaised) {
                 ++this.speedLevel;
-                this.pulseFired = true;
+                this.speedRaised = true;
             }
             GameEngine.frameDelay = 20 - this.speedLevel;
             if (elapsed < GameEngine.frameDelay) {
@@ -424,11 +424,11 @@ implements Runnable {
         RecordStore recordStore = null;
         try {
             recordStore = RecordStore.openRecordStore("scores", false);
-            byte[] arrby = recordStore.getRecord(1);
-            int n = Integer.parseInt(new String(arrby));
+            byte[] record = recordStore.getRecord(1);
+            int n = Integer.parseInt(new String(record));
             if (n < this.score) {
-                arrby = String.valueOf(this.score).getBytes();
-                recordStore.setRecord(1, arrby, 0, arrby.length);
+                record = String.valueOf(this.score).getBytes();
+                recordStore.setRecord(1, record, 0, record.length);
             } else {
                 recordStore.closeRecordStore();
                 return 0;

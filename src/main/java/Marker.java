@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 public final class  Marker extends Sprite {
     public int kind;
-    public boolean highlighted = false;
+    public boolean caught = false;
     public Image image;
     public int state;
 

@@ -6,8 +6,8 @@ extends Sprite {
     public Image ufoImage;
     public long spawnTime;
 
-    public UfoSprite(int n, int n2, int n3) {
-        this.setPosition(n2, n3);
+    public UfoSprite(int n, int x, int y) {
+        this.setPosition(x, y);
         try {
             this.ufoImage = Image.createImage("/ufo.png");
         }

@@ -111,7 +111,7 @@ public class GameTest {
         catchMarker(0, 0);
         assertTrue(before.paddle.width > Paddle.width);
         catchMarker(5, 0);
-        assertEquals(1, emulator.engine.multiBallCount);
+        assertEquals(1, emulator.engine.gunCount);
         Ball ball = emulator.ball();
         catchMarker(4, 0);
         assertNotSame(ball, emulator.ball());
